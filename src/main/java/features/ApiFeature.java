@@ -1,0 +1,10 @@
+package features;
+
+public class ApiFeature {
+
+    public final String name;
+
+    public ApiFeature(String name) {
+        this.name = name;
+    }
+}
