@@ -31,25 +31,25 @@ public abstract class AbstractBinderProxy implements IInterface {
     public Parcel transact(Parcel data, int code)
             throws RemoteException {
         // The caller owns the returned reply and must recycle it.
-        Parcel obtain = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            binder.transact(code, data, obtain, 0);
+            binder.transact(code, data, reply, 0);
             // Rethrows any exception the remote side wrote, so a returned reply is already
             // positioned past that header.
-            obtain.readException();
+            reply.readException();
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             data.recycle();
         }
-        return obtain;
+        return reply;
     }
 
     public Parcel newRequestParcel() {
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         // The token must precede all arguments, since the receiving side checks it first.
-        obtain.writeInterfaceToken(descriptor);
-        return obtain;
+        data.writeInterfaceToken(descriptor);
+        return data;
     }
 }
